@@ -1,0 +1,137 @@
+package com.example.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.example.item.ItemCategory;
+import com.onesignal.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
+/**
+ * Adapter over the caller's list. filter() rewrites that list in place, so the caller sees the
+ * filtered contents.
+ */
+public class CategoryAdapter extends ArrayAdapter<ItemCategory> {
+
+	private Activity activity;
+	private List<ItemCategory> items;
+	private ArrayList<ItemCategory> arraylist;
+	private int row;
+	private ItemCategory objAllBean;
+
+	public CategoryAdapter(Activity act, int row, List<ItemCategory> items) {
+		super(act, row, items);
+		this.activity = act;
+		this.row = row;
+		this.items = items;
+        this.arraylist = new ArrayList<ItemCategory>();
+        // Snapshot taken once. Items added to the list after construction are missing from it and
+        // vanish on the next filter call.
+        this.arraylist.addAll(items);
+
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		View v = convertView;
+		ViewHolder holder;
+
+		if (v == null) {
+			LayoutInflater inflater = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+			v = inflater.inflate(row, null);
+
+			holder = new ViewHolder();
+
+			v.setTag(holder);
+
+		} else {
+			holder = (ViewHolder) v.getTag();
+		}
+
+		// Positions beyond the list size return the row with no data bound.
+		if (items == null || (position + 1) > items.size()) {
+
+			return v;
+		}
+
+		objAllBean = items.get(position);
+
+		holder.txt = (TextView) v.findViewById(R.id.text);
+		holder.img_cat = (ImageView) v.findViewById(cn.pedant.SweetAlert.R.id.image);
+        holder.anim_stat = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.statsnim);
+        holder.total_video = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.texttotalvideo);
+
+        holder.txt.setText(objAllBean.getCategoryName().toString());
+        holder.anim_stat.setText(objAllBean.getAnimeStatus().toString());
+        holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos().toString());
+
+        // Row background depends on the anime status
+        RelativeLayout ln = (RelativeLayout) v.findViewById(com.solvelia.animechannelsubindo.R.id.rltv_01);
+        TextView sts = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.statsnim);
+        // The status text set above picks the background. Only exact "Ongoing" or "Complete"
+        // match; other values keep the view's existing background.
+        String dtv = String.valueOf(sts.getText());
+
+        if (dtv.equals("Ongoing")) {
+            ln.setBackgroundResource(com.solvelia.animechannelsubindo.R.drawable.button_options);
+        }
+        else if (dtv.equals("Complete")){
+            ln.setBackgroundResource(com.solvelia.animechannelsubindo.R.drawable.button_options2);
+        }
+
+		// Only spaces are encoded before loading, e.g. "a b.png" becomes "a%20b.png".
+		Picasso.with(activity)
+				.load(objAllBean.getCategoryImageurl().replace(" ", "%20"))
+				.placeholder(com.solvelia.animechannelsubindo.R.drawable.placeholder)
+                .transform(new BlurTransformation(getContext(), 2, 1))
+				.into(holder.img_cat);
+
+		return v;
+	}
+
+	public class ViewHolder {
+
+		public TextView txt,anim_stat,total_video;
+		public ImageView img_cat;
+
+	}
+	/**
+	 * Case-insensitive substring match on the category name in the default locale. An empty query
+	 * restores all items from the snapshot.
+	 */
+	public void filter(String charText) {
+    	String mLocation = charText.toLowerCase(Locale.getDefault());
+        items.clear();
+        if (mLocation.length() == 0) {
+            items.addAll(arraylist);
+        } 
+        else
+        {
+            for (ItemCategory wp : arraylist)
+            {
+                if (wp.getCategoryName().toLowerCase(Locale.getDefault()).contains(mLocation))
+                {
+                    items.add(wp);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+}
