@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Loads the items under "BENKKSTUDIO" at a url into the grid of a fragment_category layout, as
  * CategoryFragment does. Without a connection nothing is requested and the no_connection
- * background shows; a failed or empty answer shows the no_data_found warning.
+ * background shows; a failed, empty or malformed answer shows the no_data_found warning.
  */
 public abstract class JsonGridTask extends AsyncTask<String, Void, String> {
 
@@ -77,6 +77,7 @@ public abstract class JsonGridTask extends AsyncTask<String, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast(activity, activity.getString(R.string.no_data_found));
         }
         grid.setAdapter(createAdapter());
     }

@@ -13,12 +13,18 @@ import android.widget.TextView;
 import com.example.util.Constant;
 import com.solvelia.animechannelsubindo.activity.CategoryListActivity;
 import com.solvelia.animechannelsubindo.activity.MainActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -55,6 +61,27 @@ public class CategoryTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerWithoutItsItemsShowsNoDataFoundOnEveryGrid() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 2);
+                exchange.getResponseBody().write("{}".getBytes());
+                exchange.close();
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        MainActivity main = startMain();
+        assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        selectMenu(main, R.id.menu_genre);
+        assertEquals(main.getString(R.string.no_data_found), ShadowToast.getTextOfLatestToast());
+        server.stop(0);
+    }
+
+    @Test
     public void searchFiltersByNameAndAnEmptyQueryRestores() {
         MainActivity main = startMain();
         searchView(main).setQuery("PIECE", false);
@@ -64,11 +91,12 @@ public class CategoryTest extends AppTestBase {
     }
 
     @Test
-    public void pullToRefreshReloadsTheGrid() throws Exception {
+    public void pullToRefreshReloadsTheGridOnceEvenWhenPulledTwice() throws Exception {
         MainActivity main = startMain();
         searchView(main).setQuery("piece", false);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swlayout))).onRefresh();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swlayout))).onRefresh();
         assertEquals(Arrays.asList("Naruto Shippuden", "One Piece", "Kimi no Na wa", "Spy x Family"), texts(grid(main), R.id.text));
     }

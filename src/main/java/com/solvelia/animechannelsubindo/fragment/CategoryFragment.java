@@ -145,7 +145,7 @@ public class CategoryFragment extends Fragment {
         if (JsonUtils.isNetworkAvailable(getActivity())) {
 
             // The fetch is asynchronous, so the clear and rebind below run first. The grid shows
-            // empty until onPostExecute adds the new items.
+            // empty until onPostExecute puts in the new items, in place of any it holds.
             new MyTask().execute("http://anime-api.example/animeindo/api.php?cat_list");
             arrayOfAllvideos.clear();
             setAdapterToListview();
@@ -200,10 +200,11 @@ public class CategoryFragment extends Fragment {
             }
             if (result != null && result.length() != 0) {
                 try {
+                    arrayOfAllvideos.clear();
                     JSONObject mainJson = new JSONObject(result);
                     // Items sit under the array key "BENKKSTUDIO". getString and getInt throw
-                    // JSONException for a missing key, which ends the loop; items added before
-                    // that point stay in the list.
+                    // JSONException for a missing key, which ends the loop and shows the
+                    // no-data warning; items added before that point stay in the list.
                     JSONArray jsonArray = mainJson.getJSONArray("BENKKSTUDIO");
                     JSONObject objJson = null;
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -221,6 +222,7 @@ public class CategoryFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.no_data_found));
                 }
 
                 // Binding ArrayList Data into Array
