@@ -3,7 +3,7 @@
 set -euo pipefail
 t=target
 res=(-S src/main/res)
-pkgs=com.onesignal:cn.pedant.SweetAlert
+pkgs=
 unpack() { # aar, classes dir
   local d=$t/aar/x/$(basename "$1" .aar)
   mkdir -p "$d" "$2"
@@ -19,7 +19,7 @@ done
 mkdir -p $t/generated-sources/r $t/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  --extra-packages "$(tr : '\n' <<<"$pkgs" | sort -u | paste -sd:)" -F $t/resources.ap_
+  --extra-packages "$(tr : '\n' <<<"$pkgs" | grep . | sort -u | paste -sd:)" -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.item.ItemCatByGenre;
-import com.onesignal.R;
+import com.solvelia.animechannelsubindo.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -76,9 +76,9 @@ public class AdapterCategoryByGenre extends ArrayAdapter<ItemCatByGenre> {
 		objAllBean = items.get(position);
 
 		holder.txt = (TextView) v.findViewById(R.id.text);
-		holder.img_cat = (ImageView) v.findViewById(cn.pedant.SweetAlert.R.id.image);
-        holder.anim_stat = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.statsnim);
-        holder.total_video = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.texttotalvideo);
+		holder.img_cat = (ImageView) v.findViewById(R.id.image);
+        holder.anim_stat = (TextView) v.findViewById(R.id.statsnim);
+        holder.total_video = (TextView) v.findViewById(R.id.texttotalvideo);
 
 
         holder.txt.setText(objAllBean.getCategoryName().toString());
@@ -86,18 +86,18 @@ public class AdapterCategoryByGenre extends ArrayAdapter<ItemCatByGenre> {
         holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos().toString());
 
         // Row background depends on the anime status
-        RelativeLayout ln = (RelativeLayout) v.findViewById(com.solvelia.animechannelsubindo.R.id.rltv_01);
-        TextView sts = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.statsnim);
+        RelativeLayout ln = (RelativeLayout) v.findViewById(R.id.rltv_01);
+        TextView sts = (TextView) v.findViewById(R.id.statsnim);
         // The background depends on the status text just set. Only an exact, case-sensitive
         // "Ongoing" or "Complete" sets one; any other value leaves the background the view already
         // had.
         String dtv = String.valueOf(sts.getText());
 
         if (dtv.equals("Ongoing")) {
-            ln.setBackgroundResource(com.solvelia.animechannelsubindo.R.drawable.button_options);
+            ln.setBackgroundResource(R.drawable.button_options);
         }
         else if (dtv.equals("Complete")){
-            ln.setBackgroundResource(com.solvelia.animechannelsubindo.R.drawable.button_options2);
+            ln.setBackgroundResource(R.drawable.button_options2);
         }
 
 
@@ -105,7 +105,7 @@ public class AdapterCategoryByGenre extends ArrayAdapter<ItemCatByGenre> {
 		// through unchanged.
 		Picasso.with(activity)
 				.load(objAllBean.getCategoryImageurl().replace(" ", "%20"))
-                .placeholder(com.solvelia.animechannelsubindo.R.drawable.placeholder)
+                .placeholder(R.drawable.placeholder)
                 .transform(new BlurTransformation(getContext(), 2, 1))
 				.into(holder.img_cat);
 

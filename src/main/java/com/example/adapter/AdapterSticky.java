@@ -9,9 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.pedant.SweetAlert.R;
-
 import com.example.item.ItemSticky;
+import com.solvelia.animechannelsubindo.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -68,14 +67,14 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 
 		holder.imgv_latetst = (ImageView) v.findViewById(R.id.image);
 
-        holder.name = (TextView) v.findViewById(com.onesignal.R.id.text);
-        holder.txt_category = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.textcatname);
-        holder.anim_stat = (TextView) v.findViewById(com.solvelia.animechannelsubindo.R.id.statsnim);
+        holder.name = (TextView) v.findViewById(R.id.text);
+        holder.txt_category = (TextView) v.findViewById(R.id.textcatname);
+        holder.anim_stat = (TextView) v.findViewById(R.id.statsnim);
 
 		// Spaces in the URL become %20. No blur is applied here, unlike the category adapters.
 		Picasso.with(activity)
 				.load(objLatestBean.getStickyImage().replace(" ", "%20"))
-				.placeholder(com.solvelia.animechannelsubindo.R.drawable.placeholder)
+				.placeholder(R.drawable.placeholder)
 				.into(holder.imgv_latetst);
 
         holder.name.setText(objLatestBean.getStickyTitle().toString());
