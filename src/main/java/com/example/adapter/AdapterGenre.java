@@ -73,13 +73,13 @@ public class AdapterGenre extends ArrayAdapter<ItemGenre> {
 
 		objAllBean = items.get(position);
 
-        holder.txt = (TextView) v.findViewById(R.id.gentext);
-        holder.img_cat = (ImageView) v.findViewById(R.id.image);
+        holder.txt = v.findViewById(R.id.gentext);
+        holder.img_cat = v.findViewById(R.id.image);
 
-	    holder.txt.setText(objAllBean.getGenName().toString());
+	    holder.txt.setText(objAllBean.getGenName());
 
 
-	    holder.ripple = (MaterialRippleLayout) v.findViewById(R.id.ripple);
+	    holder.ripple = v.findViewById(R.id.ripple);
 
         Picasso.with(activity)
                 .load(objAllBean.getGenImage().replace(" ", "%20"))

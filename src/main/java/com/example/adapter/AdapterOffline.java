@@ -38,8 +38,8 @@ public class AdapterOffline extends RecyclerView.Adapter<AdapterOffline.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.videos_thumbnail);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            thumbnail = view.findViewById(R.id.videos_thumbnail);
+            imageView = view.findViewById(R.id.imageView);
 
         }
     }
@@ -63,7 +63,7 @@ public class AdapterOffline extends RecyclerView.Adapter<AdapterOffline.MyViewHo
         // Final so the click listeners below can capture this row's file.
         final File file = filesList.get(position);
 
-        Glide.with(activity).load(Uri.fromFile(new File(file.getAbsolutePath()))).into(holder.thumbnail);
+        Glide.with(activity).load(Uri.fromFile(file)).into(holder.thumbnail);
 
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override

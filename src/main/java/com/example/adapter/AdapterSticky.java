@@ -65,11 +65,11 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		holder.imgv_latetst = (ImageView) v.findViewById(R.id.image);
+		holder.imgv_latetst = v.findViewById(R.id.image);
 
-        holder.name = (TextView) v.findViewById(R.id.text);
-        holder.txt_category = (TextView) v.findViewById(R.id.textcatname);
-        holder.anim_stat = (TextView) v.findViewById(R.id.statsnim);
+        holder.name = v.findViewById(R.id.text);
+        holder.txt_category = v.findViewById(R.id.textcatname);
+        holder.anim_stat = v.findViewById(R.id.statsnim);
 
 		// Spaces in the URL become %20. No blur is applied here, unlike the category adapters.
 		Picasso.with(activity)
@@ -77,7 +77,7 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 				.placeholder(R.drawable.placeholder)
 				.into(holder.imgv_latetst);
 
-        holder.name.setText(objLatestBean.getStickyTitle().toString());
+        holder.name.setText(objLatestBean.getStickyTitle());
         // Every row shows the same fixed category label, whatever the item.
         holder.txt_category.setText("Pemberitahuan");
 

@@ -72,21 +72,20 @@ public class CategoryAdapter extends ArrayAdapter<ItemCategory> {
 
 		objAllBean = items.get(position);
 
-		holder.txt = (TextView) v.findViewById(R.id.text);
-		holder.img_cat = (ImageView) v.findViewById(R.id.image);
-        holder.anim_stat = (TextView) v.findViewById(R.id.statsnim);
-        holder.total_video = (TextView) v.findViewById(R.id.texttotalvideo);
+		holder.txt = v.findViewById(R.id.text);
+		holder.img_cat = v.findViewById(R.id.image);
+        holder.anim_stat = v.findViewById(R.id.statsnim);
+        holder.total_video = v.findViewById(R.id.texttotalvideo);
 
-        holder.txt.setText(objAllBean.getCategoryName().toString());
-        holder.anim_stat.setText(objAllBean.getAnimeStatus().toString());
-        holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos().toString());
+        holder.txt.setText(objAllBean.getCategoryName());
+        holder.anim_stat.setText(objAllBean.getAnimeStatus());
+        holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos());
 
         // Row background depends on the anime status
-        RelativeLayout ln = (RelativeLayout) v.findViewById(R.id.rltv_01);
-        TextView sts = (TextView) v.findViewById(R.id.statsnim);
+        RelativeLayout ln = v.findViewById(R.id.rltv_01);
         // The status text set above picks the background. Only exact "Ongoing" or "Complete"
         // match; other values keep the view's existing background.
-        String dtv = String.valueOf(sts.getText());
+        String dtv = String.valueOf(holder.anim_stat.getText());
 
         if (dtv.equals("Ongoing")) {
             ln.setBackgroundResource(R.drawable.button_options);

@@ -30,8 +30,8 @@ public abstract class JsonGridTask extends AsyncTask<String, Void, String> {
     public JsonGridTask(Activity activity, View layout) {
         this.activity = activity;
         this.layout = layout;
-        pbar = (ProgressBar) layout.findViewById(R.id.progressBar);
-        grid = (GridView) layout.findViewById(R.id.gridcat);
+        pbar = layout.findViewById(R.id.progressBar);
+        grid = layout.findViewById(R.id.gridcat);
         layout.findViewById(R.id.swlayout).setEnabled(false);
     }
 

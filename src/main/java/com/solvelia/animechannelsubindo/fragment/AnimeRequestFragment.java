@@ -26,10 +26,10 @@ public class AnimeRequestFragment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_anime);
 
-        editTextSubject = (EditText) findViewById(R.id.editTextSubject);
-        editTextMessage = (EditText) findViewById(R.id.editTextMessage);
-        sendButton = (Button) findViewById(R.id.sendMessageButton);
-        clearButton = (Button) findViewById(R.id.clearButton);
+        editTextSubject = findViewById(R.id.editTextSubject);
+        editTextMessage = findViewById(R.id.editTextMessage);
+        sendButton = findViewById(R.id.sendMessageButton);
+        clearButton = findViewById(R.id.clearButton);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,13 +71,13 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
-        swlayout = (SwipeRefreshLayout) v.findViewById(R.id.swlayout);
+        swlayout = v.findViewById(R.id.swlayout);
         swlayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue, R.color.red);
 
-        lsv_allvideos = (GridView) v.findViewById(R.id.gridcat);
+        lsv_allvideos = v.findViewById(R.id.gridcat);
         arrayOfAllvideos = new ArrayList<>();
-        pbar = (ProgressBar) v.findViewById(R.id.progressBar);
-        RelativeLayout relativ_cat = (RelativeLayout) v.findViewById(R.id.relativ_cat);
+        pbar = v.findViewById(R.id.progressBar);
+        RelativeLayout relativ_cat = v.findViewById(R.id.relativ_cat);
 
         setHasOptionsMenu(true);
         getActivity().setTitle(getString(R.string.menu_category));
@@ -309,7 +309,7 @@ public class CategoryFragment extends Fragment {
 
                 // Text is lower-cased in the device locale before filtering. Until the first load
                 // creates an adapter, typing has no effect.
-                String text = newText.toString().toLowerCase(Locale.getDefault());
+                String text = newText.toLowerCase(Locale.getDefault());
                 if (objAdapter != null) {
                     objAdapter.filter(text);
                 }

@@ -41,10 +41,10 @@ public class FragmentOffline extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_offline,container,false);
 
-        LinearLayout unitAds = (LinearLayout) view.findViewById(R.id.unitads);
+        LinearLayout unitAds = view.findViewById(R.id.unitads);
         Admob.admobBannerCall(getActivity(), unitAds);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.videos_recyclerView);
+        recyclerView = view.findViewById(R.id.videos_recyclerView);
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemDecAlbumCol(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
