@@ -50,7 +50,6 @@ public class AnimeRequestFragment extends AppCompatActivity {
                         editTextMessage.getText().toString().contains("beli") ||
                         editTextMessage.getText().toString().contains("harga") ||
                         editTextMessage.getText().toString().contains("berapa") ||
-                        editTextMessage.getText().toString().contains("harga") ||
                         editTextMessage.getText().toString().contains("sc")) {
                     sendEmailCreator();
                 } else {

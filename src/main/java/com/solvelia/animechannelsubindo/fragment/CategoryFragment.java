@@ -116,9 +116,6 @@ public class CategoryFragment extends Fragment {
                 // The position is used directly as an index into arrayOfAllvideos.
                 objAllBean = arrayOfAllvideos.get(position);
 
-                objAllBean.getGenreName().toString();
-                objAllBean.getCategoryId();
-
                 //Send On intent
                 Constant.CATEGORY_ID = objAllBean.getCategoryId();
                 Constant.CATEGORY_TITLE = objAllBean.getCategoryName();

@@ -48,7 +48,6 @@ public class FragmentOffline extends Fragment {
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemDecAlbumCol(getResources().getDimensionPixelSize(R.dimen.photos_list_spacing), 2));
-        getListFiles(new File(LOCATION + MainActivity.PACKAGE_NAME + "/"));
         recyclerView.setAdapter(new AdapterOffline(getListFiles(new File(LOCATION + MainActivity.PACKAGE_NAME + "/")), getActivity()));
 
 
