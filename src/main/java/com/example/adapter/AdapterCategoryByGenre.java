@@ -86,17 +86,17 @@ public class AdapterCategoryByGenre extends ArrayAdapter<ItemCatByGenre> {
         holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos());
 
         // Row background depends on the anime status
-        RelativeLayout ln = v.findViewById(R.id.rltv_01);
+        RelativeLayout rowLayout = v.findViewById(R.id.rltv_01);
         // The background depends on the status text just set. Only an exact, case-sensitive
         // "Ongoing" or "Complete" sets one; any other value leaves the background the view already
         // had.
-        String dtv = String.valueOf(holder.anim_stat.getText());
+        String status = String.valueOf(holder.anim_stat.getText());
 
-        if (dtv.equals("Ongoing")) {
-            ln.setBackgroundResource(R.drawable.button_options);
+        if (status.equals("Ongoing")) {
+            rowLayout.setBackgroundResource(R.drawable.button_options);
         }
-        else if (dtv.equals("Complete")){
-            ln.setBackgroundResource(R.drawable.button_options2);
+        else if (status.equals("Complete")){
+            rowLayout.setBackgroundResource(R.drawable.button_options2);
         }
 
 
@@ -122,18 +122,18 @@ public class AdapterCategoryByGenre extends ArrayAdapter<ItemCatByGenre> {
 	 * restores every item from the copy.
 	 */
 	public void filter(String charText) {
-    	String mLocation = charText.toLowerCase(Locale.getDefault());
+    	String query = charText.toLowerCase(Locale.getDefault());
         items.clear();
-        if (mLocation.length() == 0) {
+        if (query.length() == 0) {
             items.addAll(arraylist);
         } 
         else
         {
-            for (ItemCatByGenre wp : arraylist)
+            for (ItemCatByGenre item : arraylist)
             {
-                if (wp.getCategoryName().toLowerCase(Locale.getDefault()).contains(mLocation))
+                if (item.getCategoryName().toLowerCase(Locale.getDefault()).contains(query))
                 {
-                    items.add(wp);
+                    items.add(item);
                 }
             }
         }

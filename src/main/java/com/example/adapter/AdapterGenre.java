@@ -121,18 +121,18 @@ public class AdapterGenre extends ArrayAdapter<ItemGenre> {
 	 * Case-insensitive substring match on the genre name. An empty query restores the full copy.
 	 */
 	public void filter(String charText) {
-		String mLocation = charText.toLowerCase(Locale.getDefault());
+		String query = charText.toLowerCase(Locale.getDefault());
 		items.clear();
-		if (mLocation.length() == 0) {
+		if (query.length() == 0) {
 			items.addAll(arraylist);
 		}
 		else
 		{
-			for (ItemGenre wp : arraylist)
+			for (ItemGenre item : arraylist)
 			{
-				if (wp.getGenName().toLowerCase(Locale.getDefault()).contains(mLocation))
+				if (item.getGenName().toLowerCase(Locale.getDefault()).contains(query))
 				{
-					items.add(wp);
+					items.add(item);
 				}
 			}
 		}

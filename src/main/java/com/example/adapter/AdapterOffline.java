@@ -44,8 +44,8 @@ public class AdapterOffline extends RecyclerView.Adapter<AdapterOffline.MyViewHo
         }
     }
 
-    public AdapterOffline(ArrayList<File> moviesList, Activity act) {
-        this.filesList = moviesList;
+    public AdapterOffline(ArrayList<File> filesList, Activity act) {
+        this.filesList = filesList;
         this.activity = act;
     }
 

@@ -22,18 +22,18 @@ import java.util.List;
 public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 
 	private Activity activity;
-	private List<ItemSticky> itemsLatest;
+	private List<ItemSticky> itemsSticky;
 	private ArrayList<ItemSticky> arraylist;
 	private int row;
-	private ItemSticky objLatestBean;
+	private ItemSticky objStickyBean;
 
 	public AdapterSticky(Activity act, int row, List<ItemSticky> items, int limit) {
 		super(act, row, items);
 		this.activity = act;
 		this.row = row;
-		this.itemsLatest = items;
+		this.itemsSticky = items;
         this.arraylist = new ArrayList<ItemSticky>();
-        this.arraylist.addAll(itemsLatest);
+        this.arraylist.addAll(itemsSticky);
 
 	}
 
@@ -58,14 +58,14 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 		}
 
 		// Positions past the end of the list return the row with no data bound.
-		if (itemsLatest == null || (position + 1) > itemsLatest.size()) {
+		if (itemsSticky == null || (position + 1) > itemsSticky.size()) {
 
 			return v;
 		}
 
-		objLatestBean = itemsLatest.get(position);
+		objStickyBean = itemsSticky.get(position);
 
-		holder.imgv_latetst = v.findViewById(R.id.image);
+		holder.imgv_sticky = v.findViewById(R.id.image);
 
         holder.name = v.findViewById(R.id.text);
         holder.txt_category = v.findViewById(R.id.textcatname);
@@ -73,11 +73,11 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 
 		// Spaces in the URL become %20. No blur is applied here, unlike the category adapters.
 		Picasso.with(activity)
-				.load(objLatestBean.getStickyImage().replace(" ", "%20"))
+				.load(objStickyBean.getStickyImage().replace(" ", "%20"))
 				.placeholder(R.drawable.placeholder)
-				.into(holder.imgv_latetst);
+				.into(holder.imgv_sticky);
 
-        holder.name.setText(objLatestBean.getStickyTitle());
+        holder.name.setText(objStickyBean.getStickyTitle());
         // Every row shows the same fixed category label, whatever the item.
         holder.txt_category.setText("Pemberitahuan");
 
@@ -86,7 +86,7 @@ public class AdapterSticky extends ArrayAdapter<ItemSticky> {
 
 	public class ViewHolder {
 		public TextView txt_category,name,anim_stat;
-		public ImageView imgv_latetst;
+		public ImageView imgv_sticky;
 	}
 
 }

@@ -82,16 +82,16 @@ public class CategoryAdapter extends ArrayAdapter<ItemCategory> {
         holder.total_video.setText("Total Episode : "+objAllBean.getTotalVideos());
 
         // Row background depends on the anime status
-        RelativeLayout ln = v.findViewById(R.id.rltv_01);
+        RelativeLayout rowLayout = v.findViewById(R.id.rltv_01);
         // The status text set above picks the background. Only exact "Ongoing" or "Complete"
         // match; other values keep the view's existing background.
-        String dtv = String.valueOf(holder.anim_stat.getText());
+        String status = String.valueOf(holder.anim_stat.getText());
 
-        if (dtv.equals("Ongoing")) {
-            ln.setBackgroundResource(R.drawable.button_options);
+        if (status.equals("Ongoing")) {
+            rowLayout.setBackgroundResource(R.drawable.button_options);
         }
-        else if (dtv.equals("Complete")){
-            ln.setBackgroundResource(R.drawable.button_options2);
+        else if (status.equals("Complete")){
+            rowLayout.setBackgroundResource(R.drawable.button_options2);
         }
 
 		// Only spaces are encoded before loading, e.g. "a b.png" becomes "a%20b.png".
@@ -115,18 +115,18 @@ public class CategoryAdapter extends ArrayAdapter<ItemCategory> {
 	 * restores all items from the snapshot.
 	 */
 	public void filter(String charText) {
-    	String mLocation = charText.toLowerCase(Locale.getDefault());
+    	String query = charText.toLowerCase(Locale.getDefault());
         items.clear();
-        if (mLocation.length() == 0) {
+        if (query.length() == 0) {
             items.addAll(arraylist);
         } 
         else
         {
-            for (ItemCategory wp : arraylist)
+            for (ItemCategory item : arraylist)
             {
-                if (wp.getCategoryName().toLowerCase(Locale.getDefault()).contains(mLocation))
+                if (item.getCategoryName().toLowerCase(Locale.getDefault()).contains(query))
                 {
-                    items.add(wp);
+                    items.add(item);
                 }
             }
         }
